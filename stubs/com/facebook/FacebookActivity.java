@@ -42,6 +42,7 @@ public class FacebookActivity extends Activity {
         root.addView(text);
         if (ACTION_LOGIN.equals(action)) {
             mName = new EditText(this);
+            mName.setId(android.R.id.edit);
             mName.setHint("Your name");
             root.addView(mName);
         }

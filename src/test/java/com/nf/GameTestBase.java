@@ -9,9 +9,11 @@ import com.nf.base.BaseAppActivity;
 import com.nf.pool.NFThreadPool;
 import com.nf.service.JniService;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -26,16 +28,23 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase {
+    protected ActivityController<BaseAppActivity> controller;
     protected BaseAppActivity activity;
 
     protected void start() {
-        activity = Robolectric.buildActivity(BaseAppActivity.class).setup().get();
+        controller = Robolectric.buildActivity(BaseAppActivity.class).setup();
+        activity = controller.get();
     }
 
     protected void startSdk() throws InterruptedException {
         start();
         JniService.initSdk(0);
         waitPool("FacebookManager");
+    }
+
+    @After
+    public void finishActivity() {
+        if (controller != null && !activity.isDestroyed()) controller.pause().stop().destroy();
     }
 
     protected static void idle(long millis) {

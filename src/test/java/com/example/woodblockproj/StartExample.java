@@ -9,6 +9,7 @@ import com.nf.ad.AdInfo;
 import com.nf.ad.AdListener;
 import com.nf.adjust.AdjustEventConfig;
 import com.nf.base.BaseAppActivity;
+import com.nf.pool.NFThreadPool;
 import com.nf.service.JniService;
 import com.nf.tradplus.NFTradPlus;
 
@@ -22,6 +23,8 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The README's example: Android starts the launcher activity, then this does the engine's part
@@ -53,6 +56,9 @@ public class StartExample {
             }
         });
         JniService.initSdk(0);
+        CountDownLatch facebookReady = new CountDownLatch(1);
+        NFThreadPool.Submit("FacebookManager", facebookReady::countDown, "example");
+        facebookReady.await(10, TimeUnit.SECONDS);
         JniService.showAd(1, "home");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         JniService.onEvent("level_up", "{\"level\":3}");
