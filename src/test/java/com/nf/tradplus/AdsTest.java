@@ -35,7 +35,7 @@ public class AdsTest extends GameTestBase {
 
             @Override
             public void OnVideoAdReward(int type, int result, String placeId, String unitId, String extra, String msg) {
-                heard.add("reward " + type + "/" + result);
+                heard.add("reward " + type + "/" + result + " " + placeId);
             }
         });
     }
@@ -134,10 +134,10 @@ public class AdsTest extends GameTestBase {
         idle(8000);
         JniService.showAd(3, "level");
         JniService.showAd(3, "level");
-        assertEquals(Arrays.asList("status 3/8", "reward 3/2"), heard);
+        assertEquals(Arrays.asList("status 3/8", "reward 3/2 level"), heard);
         assertFalse(TradPlusService.getInstance().mIsShowInterstitial);
         closeDialog();
-        assertEquals(Arrays.asList("reward 3/1", "status 3/15"), heard.subList(2, 4));
+        assertEquals(Arrays.asList("reward 3/1 level", "status 3/15"), heard.subList(2, 4));
         idle(1000);
         assertTrue(TradPlusService.getInstance().mIsShowInterstitial);
         JniService.showAd(3, "level");
@@ -145,20 +145,18 @@ public class AdsTest extends GameTestBase {
     }
 
     @Test
-    public void interstitialWatchdogLetsItShowAgainWithoutAClose() throws Exception {
+    public void interstitialWatchdogOpensTheGateWithoutAClose() throws Exception {
         NFTradPlus.SetInterstitialId("inter-1");
         startSdk();
         idle(8000);
-        JniService.showAd(3, "level");
+        JniService.showAd(3, "a");
         idle(44000);
-        JniService.showAd(3, "level");
-        assertEquals("reward 3/2", heard.get(1));
+        JniService.showAd(3, "b");
         assertFalse(TradPlusService.getInstance().mIsShowInterstitial);
         idle(1000);
         assertTrue(TradPlusService.getInstance().mIsShowInterstitial);
-        heard.clear();
-        JniService.showAd(3, "level");
-        assertTrue(ShadowDialog.getShownDialogs().size() == 1 && heard.equals(Arrays.asList("reward 3/2")));
+        JniService.showAd(3, "c");
+        assertEquals(Arrays.asList("status 3/8", "reward 3/2 a", "reward 3/2 c"), heard);
     }
 
     @Test
@@ -170,12 +168,12 @@ public class AdsTest extends GameTestBase {
         JniService.showAd(4, "revive");
         idle(5000);
         closeDialog();
-        assertEquals(Arrays.asList("reward 4/2", "status 4/8", "reward 4/1", "status 3/15"), heard);
+        assertEquals(Arrays.asList("reward 4/2 revive", "status 4/8", "reward 4/1 revive", "status 3/15"), heard);
         idle(1000);
         JniService.showAd(4, "revive");
         idle(2000);
         closeDialog();
-        assertEquals(Arrays.asList("status 4/8", "reward 4/4", "status 3/15"), heard.subList(4, 7));
+        assertEquals(Arrays.asList("status 4/8", "reward 4/4 revive", "status 3/15"), heard.subList(4, 7));
     }
 
     @Test

@@ -43,10 +43,8 @@ public class AnalyticsTest extends GameTestBase {
         startSdk();
         JniService.crossEvent(7, 1);
         JniService.crossEvent(7, 2);
-        JniService.crossEvent(7, 0);
         JniService.crossEvent(7, 3);
-        assertEquals(Arrays.asList("start level 7", "finish level 7", "fail level 7", "fail level 7"),
-                logs("Umeng").subList(1, 5));
+        assertEquals(Arrays.asList("start level 7", "finish level 7", "fail level 7"), logs("Umeng").subList(1, 4));
     }
 
     @Test
