@@ -76,16 +76,13 @@ public class TradPlusService extends AdBase {
     }
 
     private void onMessage(int what) {
+        if (what != 9320 && what != 9310) return;
+        mIsShowInterstitial = true;
         AdInterface interstitial = mAds.get(3);
+        if (interstitial != null) interstitial.mAdStatus = 0;
         if (what == 9320) {
             // An interstitial or video closed: the watchdog is no longer needed.
             mHandler.removeMessages(9310);
-        } else if (what != 9310) {
-            return;
-        }
-        mIsShowInterstitial = true;
-        if (interstitial != null) interstitial.mAdStatus = 0;
-        if (what == 9320) {
             if (interstitial != null) interstitial.loadAd();
             AdInterface reward = mAds.get(4);
             if (reward != null) reward.loadAd();

@@ -1,6 +1,7 @@
 package com.nf.util;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.example.woodblockproj.BuildConfig;
@@ -17,18 +18,20 @@ public class AppInfoUtil {
      * 0 when the package info can't be read.
      */
     public static long getFirstInstallTime(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
-        } catch (PackageManager.NameNotFoundException e) {
-            return 0;
-        }
+        PackageInfo info = packageInfo(context);
+        return info == null ? 0 : info.firstInstallTime;
     }
 
     public static long getLastUpdateTime(Context context) {
+        PackageInfo info = packageInfo(context);
+        return info == null ? 0 : info.lastUpdateTime;
+    }
+
+    private static PackageInfo packageInfo(Context context) {
         try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).lastUpdateTime;
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
-            return 0;
+            return null;
         }
     }
 
