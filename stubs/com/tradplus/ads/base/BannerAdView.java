@@ -62,6 +62,12 @@ public class BannerAdView extends FrameLayout {
         });
     }
 
+    public void onDestroy() {
+        mListener = null;
+        mAdInfo = null;
+        removeAllViews();
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

@@ -17,6 +17,7 @@ import com.nf.facebook.FacebookManager;
 import com.nf.notification.NFNotification;
 import com.nf.service.JniService;
 import com.nf.tradplus.NFTradPlus;
+import com.nf.tradplus.TradPlusService;
 import com.nf.um.UMManager;
 
 /**
@@ -69,6 +70,7 @@ public class BaseAppActivity extends Activity {
     @Override
     protected void onDestroy() {
         FacebookManager.getInstance().onDestroy();
+        TradPlusService.getInstance().onDestroy();
         super.onDestroy();
     }
 }

@@ -131,7 +131,7 @@ public class AdBanner extends AdInterface {
         if (mIsLoaded) {
             mAdStatus = 2;
             //关联锚点到当前实例上
-            String anchor = TradPlusService.getInstance().GetSceneId(mPlaceId);
+            String anchor = TradPlusService.getInstance().GetSceneId(this.mPlaceId);
             if (tpBanner != null && !StringUtil.isStringEmpty(anchor))
                 tpBanner.entryAdScenario(anchor);
 
@@ -199,6 +199,7 @@ public class AdBanner extends AdInterface {
 
     @Override
     public void onDestroy() {
-
+        // Auto-destroy is off, so the banner is released here.
+        if (tpBanner != null) tpBanner.onDestroy();
     }
 }

@@ -97,8 +97,7 @@ public class AdNativeBanner extends AdInterface {
                 // mAdStatus 1 means showAd was called before the ad was ready, so it is shown now.
                 // 3 means closeAd came first, so auto refresh is stopped instead of showing.
                 if (mAdStatus == 1) {
-                    // Empty placeId keeps the stored mPlaceId, but the scene lookup in showAd then
-                    // gets the empty string.
+                    // Empty placeId keeps the stored mPlaceId, which the scene lookup in showAd uses.
                     showAd("");
                 } else if (mAdStatus == 3) {
                     if (tpNativeBanner != null && tpNativeBanner.getMgr() != null) {
@@ -173,7 +172,7 @@ public class AdNativeBanner extends AdInterface {
         }
         // Records the show request, so onAdLoaded shows the ad later if it is not loaded yet.
         mAdStatus = 1;
-        String scenario = TradPlusService.getInstance().GetSceneId(placeId);
+        String scenario = TradPlusService.getInstance().GetSceneId(mPlaceId);
         if (tpNativeBanner != null && !StringUtil.isStringEmpty(scenario)) {
             tpNativeBanner.entryAdScenario(scenario);
         }
@@ -230,7 +229,8 @@ public class AdNativeBanner extends AdInterface {
 
     @Override
     public void onDestroy() {
-
+        // Auto-destroy is off, so the banner is released here.
+        if (tpNativeBanner != null) tpNativeBanner.onDestroy();
     }
 
     @Override

@@ -86,7 +86,7 @@ public class AdReward extends AdInterface {
                         }
                         AdInfo object = AdInfo.Create();
                         object.ecpm = tpAdInfo.ecpm;
-                        object.mType = 3;
+                        object.mType = 4;
                         object.mStatus = 15;
                         object.mPlaceId = mPlaceId;
                         NFTradPlus.GetAdListener().AdStatusListen(object);

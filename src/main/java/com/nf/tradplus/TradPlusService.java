@@ -113,4 +113,8 @@ public class TradPlusService extends AdBase {
         AdInterface ad = mAds.get(type);
         if (ad != null) ad.closeAd();
     }
+
+    public void onDestroy() {
+        for (AdInterface ad : mAds.values()) ad.onDestroy();
+    }
 }

@@ -52,12 +52,14 @@ public class AdsTest extends GameTestBase {
     @Test
     public void bannerShownBeforeItsDelayShowsOnLoadAndCloses() throws Exception {
         NFTradPlus.SetBannerId("banner-1");
+        NFTradPlus.AddSceneId("home", "scene-home");
         startSdk();
         JniService.showAd(1, "home");
         idle(9000);
         assertTrue(heard.isEmpty());
         idle(1000);
         assertEquals(Arrays.asList("status 1/10", "status 1/8"), heard);
+        assertTrue(logs("TradPlus").contains("Banner Ad entryAdScenario scene-home"));
         assertEquals(1, childrenOf(R.id.tb_ad_banner));
         JniService.closeAd(1);
         assertEquals("status 1/15", heard.get(2));
@@ -89,6 +91,7 @@ public class AdsTest extends GameTestBase {
     public void nativeBannersShowAndClose() throws Exception {
         NFTradPlus.SetNativeBannerUnitId("native-1");
         NFTradPlus.SetNativeBannerTopUnitId("native-top");
+        NFTradPlus.AddSceneId("home", "scene-home");
         startSdk();
         idle(0);
         JniService.showAd(2, "home");
@@ -98,6 +101,8 @@ public class AdsTest extends GameTestBase {
         JniService.closeAd(6);
         assertEquals(Arrays.asList("status 2/10", "status 6/10", "status 2/8", "status 6/8", "status 2/15", "status 6/15"), heard);
         assertEquals(0, childrenOf(R.id.ad_native_banner));
+        JniService.showAd(2, "");
+        assertEquals(2, logs("TradPlus").stream().filter("Native Ad entryAdScenario scene-home"::equals).count());
     }
 
     @Test
@@ -168,12 +173,12 @@ public class AdsTest extends GameTestBase {
         JniService.showAd(4, "revive");
         idle(5000);
         closeDialog();
-        assertEquals(Arrays.asList("reward 4/2 revive", "status 4/8", "reward 4/1 revive", "status 3/15"), heard);
+        assertEquals(Arrays.asList("reward 4/2 revive", "status 4/8", "reward 4/1 revive", "status 4/15"), heard);
         idle(1000);
         JniService.showAd(4, "revive");
         idle(2000);
         closeDialog();
-        assertEquals(Arrays.asList("status 4/8", "reward 4/4 revive", "status 3/15"), heard.subList(4, 7));
+        assertEquals(Arrays.asList("status 4/8", "reward 4/4 revive", "status 4/15"), heard.subList(4, 7));
     }
 
     @Test
