@@ -57,7 +57,7 @@ public class AdjustEventConfig {
      */
     public static void AddEventId(String key, String value){
         if(AdjustEventMap == null){
-            AdjustEventMap = new HashMap<String, String>(){};
+            AdjustEventMap = new HashMap<>();
         }
         // A repeated key replaces the earlier token.
         AdjustEventMap.put(key,value);

@@ -96,7 +96,6 @@ public class AdjustManager extends AdjustBase {
             config.setOnAttributionChangedListener(new OnAttributionChangedListener() {
                 @Override
                 public void onAttributionChanged(AdjustAttribution attribution) {
-                    Activity mActivity = m_activity;
                 }
             });
         Adjust.onCreate(config);

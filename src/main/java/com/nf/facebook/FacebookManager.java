@@ -171,7 +171,7 @@ public class FacebookManager extends FacebookBase {
 			        // ("level_up", bundle). Any other type throws ClassCastException here.
 			        if(event.getCount() > 2){
                         onEvent(event.getString(0),
-                                ((Double) event.getObject(1)).doubleValue(), (Bundle)event.getObject(2));
+                                (Double) event.getObject(1), (Bundle)event.getObject(2));
 			        }else{
 			            onEvent(event.getString(0),(Bundle)event.getObject(1));
 			        }

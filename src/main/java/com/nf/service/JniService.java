@@ -272,20 +272,16 @@ public class JniService {
                 // For these keys the value "be_null" becomes 0. Any other non-numeric value throws
                 // NumberFormatException, which the JSONException handler below does not catch.
                 if (keyStr.equals("coin_num") || keyStr.equals("score")|| keyStr.equals("coin_left")|| keyStr.equals("rit_id")|| keyStr.equals("play_id")|| keyStr.equals("is_continue")){
-                    int num = 0;
                     if (valueStr.equals("be_null")){
                         valueStr = "0";
                     }
-                    num = Integer.parseInt(valueStr);
-                    jsonObject.put(keyStr, num);
+                    jsonObject.put(keyStr, Integer.parseInt(valueStr));
                 }
                 else if (keyStr.equals("time")){
-                    int timef = Integer.parseInt(valueStr);
-                    jsonObject.put(keyStr, timef);
+                    jsonObject.put(keyStr, Integer.parseInt(valueStr));
                 }
                 else if (keyStr.equals("coin_num")){
-                    int coin_num = Integer.parseInt(valueStr);
-                    jsonObject.put(keyStr, coin_num);
+                    jsonObject.put(keyStr, Integer.parseInt(valueStr));
                 }
                 else {
                     jsonObject.put(keyStr, valueStr);
@@ -302,8 +298,7 @@ public class JniService {
 
     public static boolean isVisitor(){
         // Always reports a guest.
-        boolean isGuest = true;
-        return isGuest;
+        return true;
     }
 
     public static void copyTextToClipboard(String str){

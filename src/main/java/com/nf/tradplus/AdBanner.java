@@ -104,7 +104,7 @@ public class AdBanner extends AdInterface {
 
                 if (adBanner != null) {
                     mActivity.addContentView(adBanner, layoutParams);
-                    adContainer = (ViewGroup) mActivity.findViewById(R.id.tb_ad_banner);
+                    adContainer = mActivity.findViewById(R.id.tb_ad_banner);
                 }
             }
         });

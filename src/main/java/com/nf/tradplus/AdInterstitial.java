@@ -178,8 +178,7 @@ public class AdInterstitial extends AdInterface {
             // Any exception here is logged and pushed as "postCatchedException" rather than thrown
             // back to the caller.
             NFDebug.LogE(e.getMessage());
-            String msg = e.getMessage();
-            NFNotification.Push("postCatchedException", "customize", msg);
+            NFNotification.Push("postCatchedException", "customize", e.getMessage());
         }
     }
 

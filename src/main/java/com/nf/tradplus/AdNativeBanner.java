@@ -64,7 +64,7 @@ public class AdNativeBanner extends AdInterface {
                         inflate(R.layout.tp_native_banner, null);
                 if (startView != null) {
                     mActivity.addContentView(startView, params);
-                    adContainer = (ViewGroup) mActivity.findViewById(R.id.ad_native_banner);
+                    adContainer = mActivity.findViewById(R.id.ad_native_banner);
                 }
             }
         });

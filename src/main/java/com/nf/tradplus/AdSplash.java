@@ -64,7 +64,7 @@ public class AdSplash extends AdInterface {
                         inflate(R.layout.tp_splash, null);
                 if (startView != null) {
                     mActivity.addContentView(startView, params);
-                    adContainer = (ViewGroup) mActivity.findViewById(R.id.splash_container);
+                    adContainer = mActivity.findViewById(R.id.splash_container);
                 }
             }
         });

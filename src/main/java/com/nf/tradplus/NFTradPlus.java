@@ -79,8 +79,7 @@ public class NFTradPlus {
     {
         if (SceneIdMap == null)
         {
-            SceneIdMap = new HashMap<String, String>(){
-            };
+            SceneIdMap = new HashMap<>();
         }
         SceneIdMap.put(placeId, sceneId);
     }
