@@ -20,8 +20,6 @@ import com.nf.util.NFDebug;
 import com.nf.util.NFSetting;
 import com.nf.util.StringUtil;
 
-import java.lang.reflect.Method;
-
 public class AdjustManager extends AdjustBase {
     private static AdjustManager instance = null;
 
@@ -38,7 +36,7 @@ public class AdjustManager extends AdjustBase {
 
     private static Activity m_activity;
     protected String mConfigFileName;
-    protected boolean mIsrReadFile = false;
+    protected boolean mIsReadFile = false;
 
 
 
@@ -80,14 +78,13 @@ public class AdjustManager extends AdjustBase {
         // A non-empty file name makes "mapKey" events resolve through the properties file instead
         // of AdjustEventConfig.
         if(!configFileName.isEmpty()){
-            mIsrReadFile = true;
+            mIsReadFile = true;
             mConfigFileName = configFileName;
-            FilesUtil.intProperties(context,configFileName);
+            FilesUtil.initProperties(context,configFileName);
         }
-        // Despite its name, this holds the Adjust environment: sandbox for debug builds,
-        // production otherwise.
-        String appToken = AppInfoUtil.isApkInDebug() ? "sandbox" : "production";
-        AdjustConfig config = new AdjustConfig(context, key, appToken);
+        // The Adjust environment: sandbox for debug builds, production otherwise.
+        String environment = AppInfoUtil.isApkInDebug() ? "sandbox" : "production";
+        AdjustConfig config = new AdjustConfig(context, key, environment);
             config.setUrlStrategy("url_strategy_china");
             Application application = (Application) context.getApplicationContext();
             // Every initSdk call registers another callback set, so a second call would report
@@ -162,12 +159,12 @@ public class AdjustManager extends AdjustBase {
     /**
      * Installation channel
      */
-    private  Method installerChannel(String eventToken){
+    private  void installerChannel(String eventToken){
         long installTime = AppInfoUtil.getFirstInstallTime(m_activity);
-        long updata = AppInfoUtil.getLastUpdateTime(m_activity);
+        long updateTime = AppInfoUtil.getLastUpdateTime(m_activity);
         // Equal first-install and last-update times mean the app has not been updated since
         // install. A time of 0 is skipped.
-        if(installTime == updata && installTime != 0){
+        if(installTime == updateTime && installTime != 0){
             int channelStatus = NFSetting.getInt(m_activity, "ChannelStatus");
             String packName = AppInfoUtil.mPackageName;
             String installerPackName =  AppInfoUtil.getInstallerChannel(m_activity,packName);
@@ -178,8 +175,6 @@ public class AdjustManager extends AdjustBase {
                 NFSetting.setInt(m_activity, "ChannelStatus", 1);
             }
         }
-        // Always returns null.
-        return null;
     }
 
     private void onEvent(NFEvent nfEvent) {
@@ -189,7 +184,7 @@ public class AdjustManager extends AdjustBase {
             // A "mapKey" event carries a lookup key that is turned into a token. Other types carry
             // the token itself.
             if("mapKey".equals(nfEvent.mType)){
-                eventID =mIsrReadFile ? FilesUtil.GetProperties(mConfigFileName,nfEvent.getString())  : AdjustEventConfig.GetEventId(nfEvent.getString());
+                eventID =mIsReadFile ? FilesUtil.GetProperties(mConfigFileName,nfEvent.getString())  : AdjustEventConfig.GetEventId(nfEvent.getString());
                  onEvent(eventID);
             }else {
                 onEvent(nfEvent.getString());

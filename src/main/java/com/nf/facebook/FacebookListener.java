@@ -13,7 +13,7 @@ public class FacebookListener {
     public void onLoginFail(){}
     public void onShareSuccess(){}
     public void onShareFail(){}
-    public void sendFriendIdsData(JSONArray jsonObject){}
+    public void sendFriendIdsData(JSONArray jsonArray){}
     public void onFacebookData(JSONObject jsonObject){
 
     }

@@ -62,7 +62,7 @@ public class FacebookManager extends FacebookBase {
 	
 	private static FacebookManager instance;
 	private static AppEventsLogger logger;
-	private CallbackManager callbackManager,callbackManager2,messageCallbackManager,callbackManager3;
+	private CallbackManager shareCallbackManager,loginCallbackManager,messageCallbackManager,requestCallbackManager;
 	private AccessTokenTracker accessTokenTracker;
 	private ProfileTracker profileTracker;
 	private AccessToken accessToken;
@@ -149,12 +149,12 @@ public class FacebookManager extends FacebookBase {
 				
 				// Facebook SDK request codes: 64207 share, 64206 login, 64208 message
 				if(requestCode == 64207){
-					if(callbackManager != null){
-						callbackManager.onActivityResult(requestCode, resultCode, data);
+					if(shareCallbackManager != null){
+						shareCallbackManager.onActivityResult(requestCode, resultCode, data);
 					}
 				}else if(requestCode == 64206){
-					if(callbackManager2 != null){
-						callbackManager2.onActivityResult(requestCode, resultCode, data);
+					if(loginCallbackManager != null){
+						loginCallbackManager.onActivityResult(requestCode, resultCode, data);
 					}
 				} else if (requestCode == 64208) {
 				    if (messageCallbackManager != null) {
@@ -214,7 +214,7 @@ public class FacebookManager extends FacebookBase {
 	private void initLogin(){
 		
 		// Receives login results routed from the 64206 ActivityResult branch.
-		callbackManager2 = CallbackManager.Factory.create();
+		loginCallbackManager = CallbackManager.Factory.create();
 		
 
 		FacebookCallback<LoginResult> callback = new FacebookCallback<LoginResult>() {
@@ -248,7 +248,7 @@ public class FacebookManager extends FacebookBase {
 			}
 		};
 
-		LoginManager.getInstance().registerCallback(callbackManager2,
+		LoginManager.getInstance().registerCallback(loginCallbackManager,
 				callback);
 	
 		// Called on every token change, including a change to a null token; onLoginSuccess is sent
@@ -296,7 +296,7 @@ public class FacebookManager extends FacebookBase {
 		};
 	}
 	
-	private boolean isLoggedIn(){
+	private boolean isLoggedOut(){
 		return (accessToken == null);
 	}
 	
@@ -315,7 +315,7 @@ public class FacebookManager extends FacebookBase {
 		
 		// The login dialog opens only while no token is held; with a token present, the session is
 		// logged out and the caller gets onLoginFail instead.
-		if (isLoggedIn()) {
+		if (isLoggedOut()) {
 			List<String> permissionNeeds = Arrays.asList("public_profile");
 			LoginManager.getInstance().logInWithReadPermissions(mActivity, permissionNeeds);
 		} else {
@@ -372,15 +372,15 @@ public class FacebookManager extends FacebookBase {
 		};
 		
 		// Share results reach this manager through the 64207 ActivityResult branch.
-		callbackManager = CallbackManager.Factory.create();
+		shareCallbackManager = CallbackManager.Factory.create();
 		mShareDialog = new ShareDialog(mActivity);
 		
-		mShareDialog.registerCallback(callbackManager, callback);
+		mShareDialog.registerCallback(shareCallbackManager, callback);
 		shareLinkContentBuilder = new ShareLinkContent.Builder();
 
-		callbackManager3 = CallbackManager.Factory.create();
+		requestCallbackManager = CallbackManager.Factory.create();
 		requestDialog = new GameRequestDialog(mActivity);
-		requestDialog.registerCallback(callbackManager3, new FacebookCallback<GameRequestDialog.Result>() {
+		requestDialog.registerCallback(requestCallbackManager, new FacebookCallback<GameRequestDialog.Result>() {
 			@Override
 			public void onSuccess(GameRequestDialog.Result result) {
 

@@ -121,12 +121,12 @@ public class AdBanner extends AdInterface {
     }
 
     @Override
-    public void showAd(String mPlaceId) {
+    public void showAd(String placeId) {
         mAdStatus = 1; //show
 
         // An empty placeId keeps the previous one.
-        if (!mPlaceId.isEmpty())
-            this.mPlaceId = mPlaceId;
+        if (!placeId.isEmpty())
+            this.mPlaceId = placeId;
 
         if (mIsLoaded) {
             mAdStatus = 2;

@@ -141,7 +141,7 @@ public class AdInterstitial extends AdInterface {
     }
 
     @Override
-    public void showAd(String mPlaceId) {
+    public void showAd(String placeId) {
         try {
             // While mAdStatus is 2 a new request is refused with the same callback as the
             // not-ready case. The previous mPlaceId is reported, not the new one.
@@ -153,9 +153,9 @@ public class AdInterstitial extends AdInterface {
 
             // Stored before the readiness check so the refusal below and the later impression and
             // close callbacks carry this placement.
-            this.mPlaceId = mPlaceId;
+            this.mPlaceId = placeId;
             //关联锚点到当前实例上
-            String anchor = TradPlusService.getInstance().GetSceneId(mPlaceId);
+            String anchor = TradPlusService.getInstance().GetSceneId(placeId);
             if (mTpInterstitial != null && !StringUtil.isStringEmpty(anchor))
                 mTpInterstitial.entryAdScenario(anchor);
 

@@ -87,12 +87,12 @@ public class AdNativeBanner extends AdInterface {
                 NFDebug.LogD(NFTradPlus.TAG + "AdNativeBanner onAdLoaded: " + tpAdInfo.adSourceName + "加载成功");
                 mIsLoaded = true;
                 if (NFTradPlus.GetAdListener() != null) {
-                    AdInfo object = AdInfo.Create();
-                    object.ecpm = tpAdInfo.ecpm;
-                    object.mType = mType;
-                    object.mStatus = 10;
-                    NFTradPlus.GetAdListener().AdStatusListen(object);
-                    AdInfo.Recycle(object);
+                    AdInfo preAdInfo = AdInfo.Create();
+                    preAdInfo.ecpm = tpAdInfo.ecpm;
+                    preAdInfo.mType = mType;
+                    preAdInfo.mStatus = 10;
+                    NFTradPlus.GetAdListener().AdStatusListen(preAdInfo);
+                    AdInfo.Recycle(preAdInfo);
                 }
                 // mAdStatus 1 means showAd was called before the ad was ready, so it is shown now.
                 // 3 means closeAd came first, so auto refresh is stopped instead of showing.
@@ -189,12 +189,12 @@ public class AdNativeBanner extends AdInterface {
                     }
                 });
             }
-            AdInfo object = AdInfo.Create();
-            object.mType = mType;
-            object.mStatus = 8;
-            object.mPlaceId = mPlaceId;
-            NFTradPlus.GetAdListener().AdStatusListen(object);
-            AdInfo.Recycle(object);
+            AdInfo preAdInfo = AdInfo.Create();
+            preAdInfo.mType = mType;
+            preAdInfo.mStatus = 8;
+            preAdInfo.mPlaceId = mPlaceId;
+            NFTradPlus.GetAdListener().AdStatusListen(preAdInfo);
+            AdInfo.Recycle(preAdInfo);
         }
     }
 
@@ -210,12 +210,12 @@ public class AdNativeBanner extends AdInterface {
                     }
                 });
             }
-            AdInfo object = AdInfo.Create();
-            object.mType = mType;
-            object.mStatus = 15;
-            object.mPlaceId = mPlaceId;
-            NFTradPlus.GetAdListener().AdStatusListen(object);
-            AdInfo.Recycle(object);
+            AdInfo preAdInfo = AdInfo.Create();
+            preAdInfo.mType = mType;
+            preAdInfo.mStatus = 15;
+            preAdInfo.mPlaceId = mPlaceId;
+            NFTradPlus.GetAdListener().AdStatusListen(preAdInfo);
+            AdInfo.Recycle(preAdInfo);
         }
         // Set even when nothing was shown, so a load finishing later stops refresh instead of
         // showing.

@@ -59,13 +59,13 @@ public class AdReward extends AdInterface {
                     TradPlusService.getInstance().mIsShowInterstitial = false;
                     NFDebug.LogI(NFTradPlus.TAG + "AdReward onAdImpression: 广告"+tpAdInfo.adSourceName+"展示");
                     if (NFTradPlus.GetAdListener() != null) {
-                        AdInfo object = AdInfo.Create();
-                        object.ecpm = tpAdInfo.ecpm;
-                        object.mType = 4;
-                        object.mStatus = 8;
-                        object.mPlaceId = mPlaceId;
-                        NFTradPlus.GetAdListener().AdStatusListen(object);
-                        AdInfo.Recycle(object);
+                        AdInfo preAdInfo = AdInfo.Create();
+                        preAdInfo.ecpm = tpAdInfo.ecpm;
+                        preAdInfo.mType = 4;
+                        preAdInfo.mStatus = 8;
+                        preAdInfo.mPlaceId = mPlaceId;
+                        NFTradPlus.GetAdListener().AdStatusListen(preAdInfo);
+                        AdInfo.Recycle(preAdInfo);
                     }
                 }
 
@@ -84,13 +84,13 @@ public class AdReward extends AdInterface {
                         }else {
                             NFTradPlus.GetAdListener().OnVideoAdReward(4, 1, mPlaceId,mUnitId,"","");
                         }
-                        AdInfo object = AdInfo.Create();
-                        object.ecpm = tpAdInfo.ecpm;
-                        object.mType = 4;
-                        object.mStatus = 15;
-                        object.mPlaceId = mPlaceId;
-                        NFTradPlus.GetAdListener().AdStatusListen(object);
-                        AdInfo.Recycle(object);
+                        AdInfo preAdInfo = AdInfo.Create();
+                        preAdInfo.ecpm = tpAdInfo.ecpm;
+                        preAdInfo.mType = 4;
+                        preAdInfo.mStatus = 15;
+                        preAdInfo.mPlaceId = mPlaceId;
+                        NFTradPlus.GetAdListener().AdStatusListen(preAdInfo);
+                        AdInfo.Recycle(preAdInfo);
                     }
                     // Cleared after reporting, so the next video starts unrewarded.
                     mIsRewardedVideoComplete = false;
@@ -115,14 +115,14 @@ public class AdReward extends AdInterface {
                     // 播放出错
                     try {
                         if (NFTradPlus.GetAdListener() != null) {
-                            AdInfo object = AdInfo.Create();
-                            object.mType = 4;
-                            object.mStatus = 2;
-                            object.mPlaceId = mPlaceId;
+                            AdInfo preAdInfo = AdInfo.Create();
+                            preAdInfo.mType = 4;
+                            preAdInfo.mStatus = 2;
+                            preAdInfo.mPlaceId = mPlaceId;
                             // The numeric error code is passed on as text.
-                            object.mErrorCode = String.valueOf(error.getErrorCode());
-                            object.mErrorMessage = error.getErrorMsg();
-                            NFTradPlus.GetAdListener().AdStatusListen(object);
+                            preAdInfo.mErrorCode = String.valueOf(error.getErrorCode());
+                            preAdInfo.mErrorMessage = error.getErrorMsg();
+                            NFTradPlus.GetAdListener().AdStatusListen(preAdInfo);
                         }
                     }catch (Error e){
 
@@ -205,13 +205,13 @@ public class AdReward extends AdInterface {
                 });
             } else {
                 // Not ready counts as a failed show (result 2). No load is started here.
-                showAdFalied();
+                showAdFailed();
             }
         }catch (Exception e){
             e.printStackTrace();
             // This includes a null mActivity, whose NullPointerException lands here and is
             // reported as a failed show.
-            showAdFalied();
+            showAdFailed();
         }
     }
 
@@ -228,7 +228,7 @@ public class AdReward extends AdInterface {
     /**
      * Reports show failure with result 2 for the current placeId and unit.
      */
-    private void showAdFalied() {
+    private void showAdFailed() {
         if (NFTradPlus.GetAdListener() != null) {
             NFTradPlus.GetAdListener().OnVideoAdReward(4, 2,mPlaceId,mUnitId,"","");
         }

@@ -15,7 +15,7 @@ public class FilesUtil {
     /**
      * Reads the properties file of that name from the app's assets, for GetProperties.
      */
-    public static void intProperties(Context context, String file) {
+    public static void initProperties(Context context, String file) {
         Properties properties = new Properties();
         try (InputStream in = context.getAssets().open(file)) {
             properties.load(in);
@@ -26,7 +26,7 @@ public class FilesUtil {
     }
 
     /**
-     * The value of key in a file read by intProperties; "" when either is unknown.
+     * The value of key in a file read by initProperties; "" when either is unknown.
      */
     public static String GetProperties(String file, String key) {
         Properties properties = mProperties.get(file);

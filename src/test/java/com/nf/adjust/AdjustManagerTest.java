@@ -38,7 +38,7 @@ public class AdjustManagerTest extends GameTestBase {
         AdjustManager manager = AdjustManager.getInstance();
         manager.initActivity(activity, AdjustEventConfig.AdjustToken, "adjust_event.properties");
         NFNotification.Push("Adjus_Event", "mapKey", "RevenueBanner");
-        manager.mIsrReadFile = false;
+        manager.mIsReadFile = false;
         assertEquals(Arrays.asList("event z692jc"), events());
     }
 
